@@ -78,11 +78,9 @@ public class CommonDB {
 				item.setAmount(cursor.getInt(cursor.getColumnIndex("amount")));
 				item.setCurrency(cursor.getString(cursor.getColumnIndex("currency")));
 				
-				Date date = new Date();
-				date.setDate(item.getDay());
-				date.setMonth(item.getMonth());
-				// java.util.Date counts years from 1900, so a stored 2000 becomes 100.
-				date.setYear(item.getYear() - 1900);		
+				// java.util.Date counts years from 1900 and months from 0, while the stored month
+				// is 1-based.
+				Date date = new Date(item.getYear() - 1900, item.getMonth() - 1, item.getDay());
 				item.setDateTime(date);
 				
 				result.add(item);
