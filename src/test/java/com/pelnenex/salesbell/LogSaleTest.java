@@ -38,7 +38,11 @@ public class LogSaleTest {
 
 	/** CommonDB keeps its first context in a static; each test starts from a new one. */
 	@Before
-	public void resetCommonDB() throws Exception {
+	public void setUp() throws Exception {
+		forgetCommonDB();
+	}
+
+	static void forgetCommonDB() throws Exception {
 		Field instance = CommonDB.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
