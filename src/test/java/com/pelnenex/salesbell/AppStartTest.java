@@ -36,6 +36,13 @@ public class AppStartTest {
 		return Class.forName(next.getComponent().getClassName());
 	}
 
+	/** The screen went back to the menu already on the stack. */
+	static void assertBackToMenu(Activity screen) {
+		Intent menu = shadowOf(screen).getNextStartedActivity();
+		assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
+		assertTrue((menu.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+
 	@Test
 	@Config(qualifiers = "fr-rFR")
 	public void launcherSplashSavesCountryCurrencyThenOpensMenuAfterTwoSeconds() throws Exception {

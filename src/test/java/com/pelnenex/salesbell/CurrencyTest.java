@@ -1,10 +1,8 @@
 package com.pelnenex.salesbell;
 
+import static com.pelnenex.salesbell.AppStartTest.assertBackToMenu;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.pelnenex.setting.Setting;
 
@@ -50,8 +48,6 @@ public class CurrencyTest {
 		CurrencyActivity reopened = Robolectric.buildActivity(CurrencyActivity.class).setup().get();
 		assertEquals("3", highlighted(reopened));
 		reopened.findViewById(R.id.btnBack).performClick();
-		Intent menu = shadowOf(reopened).getNextStartedActivity();
-		assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
-		assertTrue((menu.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertBackToMenu(reopened);
 	}
 }

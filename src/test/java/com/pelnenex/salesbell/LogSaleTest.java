@@ -1,12 +1,12 @@
 package com.pelnenex.salesbell;
 
+import static com.pelnenex.salesbell.AppStartTest.assertBackToMenu;
 import static com.pelnenex.salesbell.AppStartTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -162,9 +162,7 @@ public class LogSaleTest {
 		assertEquals(volume - 1, ring.soundManger.getVolume());
 
 		ring.findViewById(R.id.btnBack).performClick();
-		Intent menu = shadowOf(ring).getNextStartedActivity();
-		assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
-		assertTrue((menu.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertBackToMenu(ring);
 		ring.findViewById(R.id.btnLogAnotherSale).performClick();
 		assertTrue(ring.isFinishing());
 	}

@@ -1,12 +1,12 @@
 package com.pelnenex.salesbell;
 
+import static com.pelnenex.salesbell.AppStartTest.assertBackToMenu;
 import static com.pelnenex.salesbell.AppStartTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
@@ -69,9 +69,7 @@ public class SaleRecordTest {
 		records.findViewById(R.id.btnSeeAllSales).performClick();
 		assertEquals(AllSaleActivity.class, started(records));
 		records.findViewById(R.id.btnBack).performClick();
-		Intent menu = shadowOf(records).getNextStartedActivity();
-		assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
-		assertTrue((menu.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertBackToMenu(records);
 	}
 
 	@Test
