@@ -158,11 +158,11 @@ public class LogSaleActivity extends BaseActivity implements View.OnClickListene
 		switch(v.getId()){
 		case R.id.btnBack:
 			// Back saves the sale only when both fields are filled, and leaves the screen either
-			// way.
+			// way, unless the value cannot be saved.
 			if(editClientName.getText().toString().length() == 0 || editSaleValue.getText().toString().length() == 0 ){
 				
-			}else {
-				insertNewsale();
+			}else if(!insertNewsale()){
+				break;
 			}
 			
 			finish();
@@ -175,9 +175,10 @@ public class LogSaleActivity extends BaseActivity implements View.OnClickListene
 				textMessage.setText(getString(R.string.message_input_client_and_info));
 				liLayoutDialog.setVisibility(View.VISIBLE);
 			}else if(editClientName.getText().toString().length() != 0 && editSaleValue.getText().toString().length() != 0){
-				insertNewsale();
-				Intent intent = new Intent(this, RingBellActivity.class);
-				startActivity(intent);
+				if(insertNewsale()){
+					Intent intent = new Intent(this, RingBellActivity.class);
+					startActivity(intent);
+				}
 			}else if(editClientName.getText().toString().length() == 0){
 				textMessage.setText(getString(R.string.message_input_client_info));
 				liLayoutDialog.setVisibility(View.VISIBLE);
@@ -209,16 +210,23 @@ public class LogSaleActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 	/**
-	 * The value must be a whole number within int range, or parseInt throws NumberFormatException.
+	 * The value must be a whole number within int range. Otherwise its instruction shows, nothing is
+	 * saved and false is returned.
 	 * Date counts months from 0 and years from 1900, hence the offsets: a getMonth of 0 is saved
 	 * as 1.
 	 */
-	public void insertNewsale(){
+	public boolean insertNewsale(){
 		Date date = new Date();
 		CommonDB db = CommonDB.getInstance(this);
 		Sale sale = new Sale();
 		sale.setClient(editClientName.getText().toString());
-		sale.setAmount(Integer.parseInt(editSaleValue.getText().toString()));
+		try {
+			sale.setAmount(Integer.parseInt(editSaleValue.getText().toString()));
+		} catch (NumberFormatException e) {
+			textMessagePointing.setText(getString(R.string.message_sale_value_instruction));
+			liLayoutDialogPointing.setVisibility(View.VISIBLE);
+			return false;
+		}
 		sale.setCurrency(Setting.getCurrency(this));
 		sale.setDay(date.getDate());
 		sale.setMonth(date.getMonth() + 1);
@@ -226,5 +234,6 @@ public class LogSaleActivity extends BaseActivity implements View.OnClickListene
 		db.saveSale(sale);
 		// Logs the raw Date fields, with the month still counted from 0 and the year still offset.
 		Log.d(" ==== date", date.getDate() + "-" +date.getMonth() + "-" +date.getYear());
+		return true;
 	}
 }

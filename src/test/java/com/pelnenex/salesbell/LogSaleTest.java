@@ -3,6 +3,7 @@ package com.pelnenex.salesbell;
 import static com.pelnenex.salesbell.AppStartTest.assertBackToMenu;
 import static com.pelnenex.salesbell.AppStartTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,19 @@ public class LogSaleTest {
 		full.findViewById(R.id.btnBack).performClick();
 		assertTrue(full.isFinishing());
 		assertEquals(75, CommonDB.getInstance(full).getAllSales().get(0).getAmount());
+	}
+
+	@Test
+	public void valueBeyondIntShowsItsInstructionAndKeepsTheForm() {
+		LogSaleActivity log = type(Robolectric.buildActivity(LogSaleActivity.class).setup(), "Ann", "3000000000");
+		log.findViewById(R.id.btnLogSale).performClick();
+		assertNull(shadowOf(log).getNextStartedActivity());
+		assertEquals(View.VISIBLE, log.findViewById(R.id.liLayoutDialogPointing).getVisibility());
+		assertEquals(log.getString(R.string.message_sale_value_instruction),
+				((TextView) log.findViewById(R.id.textMessagePointing)).getText().toString());
+		log.findViewById(R.id.btnBack).performClick();
+		assertFalse(log.isFinishing());
+		assertTrue(CommonDB.getInstance(log).getAllSales().isEmpty());
 	}
 
 	@Test
