@@ -49,16 +49,17 @@ public class SoundManager {
 	
 	public void setVolume(int index,int dif){
 		
-		if(volume != 0 && volume <= mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)){
+		if(volume + dif >= 0 && volume + dif <= mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)){
 			volume += dif;
 		}
-		mSoundPool.setVolume(mSoundPoolMap.get(index), volume, volume);
+		mSoundPool.setVolume(playingSoundId, volume, volume);
 	}
 	/**
 	 * Resets volume to the stream maximum and loops with -1 until stopped. Returns the stream ID.
 	 */
 	public int playLoopedSound(int index) {
 		volume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		return  mSoundPool.play(mSoundPoolMap.get(index), volume, volume, 1, -1, 1f); 
+		playingSoundId = mSoundPool.play(mSoundPoolMap.get(index), volume, volume, 1, -1, 1f);
+		return playingSoundId;
 	} 
 }
