@@ -81,8 +81,9 @@ public class TestBellActivity extends BaseActivity {
 				case MotionEvent.ACTION_MOVE:
 					imgBell.setBackgroundResource(R.drawable.btn_bell_click);
 					break;
-				// Up touch event
+				// Up or cancelled touch event
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					imgBell.setBackgroundResource(R.drawable.btn_bell_normal);
 					/* when user release the button, pause playing sound */
 					soundManger.mSoundPool.pause(streamId);
