@@ -86,6 +86,7 @@ public class CommonDB {
 				result.add(item);
 			}
 		}		
+		cursor.close();
 		close();
 		return result;
 	}
@@ -112,6 +113,7 @@ public class CommonDB {
 				}
 			}
 		}		
+		cursor.close();
 		close();
 		return result;
 	}
@@ -169,6 +171,7 @@ public class CommonDB {
 			
 			insertNewRecord(record);
 		}
+		cursor.close();
 		close();
 	}
 	
@@ -191,6 +194,7 @@ public class CommonDB {
 				result.add(record);
 			}
 		}		
+		cursor.close();
 		close();
 		return result;
 	}
