@@ -42,6 +42,10 @@ public class SplashActivity extends Activity {
 		handler.postDelayed(new Runnable() {			
 			@Override
 			public void run() {
+				// Back during the 2 seconds has already finished the splash.
+				if (isFinishing()) {
+					return;
+				}
 				startActivity(new Intent(SplashActivity.this,MenuActivity.class));
 				// Finishing means Back from the menu does not return to the splash.
 				SplashActivity.this.finish();
