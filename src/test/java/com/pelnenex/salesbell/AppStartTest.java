@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1, 2, 9, 10 and 11: the start, the menu, help, feedback and MainActivity. */
+/** The start, the menu, help, feedback and MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: choosing the currency. */
+/** Choosing the currency. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 3, 4 and 5: log a sale, ring the bell, test the bell. */
+/** Logging a sale, ringing the bell and testing the bell. */
 @RunWith(RobolectricTestRunner.class)
 public class LogSaleTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6 and 7: the sale records and the list of all sales, in the chosen currency. */
+/** The sale records and the list of all sales, in the chosen currency. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleRecordTest {
 
