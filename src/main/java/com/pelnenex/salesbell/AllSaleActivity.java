@@ -16,8 +16,8 @@ import java.util.Comparator;
 public class AllSaleActivity extends BaseActivity {
 	ListView listViewSale;
 	ArrayList<Sale> saleArray;
-	boolean isSoftByDate = true;
-	Button btnSoft;
+	boolean isSortByDate = true;
+	Button btnSort;
 	Comparable<Sale> compareRule;
 
 	@Override
@@ -31,9 +31,9 @@ public class AllSaleActivity extends BaseActivity {
 	@Override
 	protected void loadControl() {
 		super.loadControl();
-		btnSoft = (Button) findViewById(R.id.btnSoft);
+		btnSort = (Button) findViewById(R.id.btnSoft);
 		listViewSale = (ListView) findViewById(R.id.listViewSale);
-		btnSoft.setOnClickListener(this);
+		btnSort.setOnClickListener(this);
 	}
 
 	/**
@@ -77,12 +77,12 @@ public class AllSaleActivity extends BaseActivity {
 			finish();
 			break;
 			
-		// isSoftByDate names the current order. While it is true, sort by amount and show the date
+		// isSortByDate names the current order. While it is true, sort by amount and show the date
 		// button, so the next tap returns to date order. Collections.sort is stable, so equal
 		// amounts or times keep their previous order.
 		case R.id.btnSoft:
-			if(isSoftByDate){
-				btnSoft.setBackgroundResource(R.drawable.btn_sort_by_date);
+			if(isSortByDate){
+				btnSort.setBackgroundResource(R.drawable.btn_sort_by_date);
 
 				// highest amount first
 				Collections.sort(saleArray, new Comparator<Sale>(){
@@ -99,7 +99,7 @@ public class AllSaleActivity extends BaseActivity {
 
 				});
 			}else {
-				btnSoft.setBackgroundResource(R.drawable.btn_sort_by_value);
+				btnSort.setBackgroundResource(R.drawable.btn_sort_by_value);
 				Collections.sort(saleArray, new Comparator<Sale>(){
 					@Override
 					public int compare(Sale sale1, Sale sale2) {
@@ -117,7 +117,7 @@ public class AllSaleActivity extends BaseActivity {
 				
 				
 			}
-			isSoftByDate = !isSoftByDate;
+			isSortByDate = !isSortByDate;
 			// A new adapter is set after each sort so the list redraws in the new order.
 			SaleListAdapter adapter = new SaleListAdapter(AllSaleActivity.this, saleArray);
 			listViewSale.setAdapter(adapter);

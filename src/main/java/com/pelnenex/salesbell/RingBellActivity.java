@@ -20,7 +20,7 @@ public class RingBellActivity extends BaseActivity{
 	Button btnLogAnotherSale;
 	ImageView imgBell;
 	boolean isSoundPlayed;
-	SoundManager soundManger;
+	SoundManager soundManager;
 	int streamId;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -50,9 +50,9 @@ public class RingBellActivity extends BaseActivity{
 			public void onClick(View v) {
 				// CLEAR_TOP reuses the MenuActivity already on the stack and finishes every
 				// activity above it, so Back from the menu does not return here.
-				Intent intend = new Intent(RingBellActivity.this, MenuActivity.class);
-				intend.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP );
-				startActivity(intend);
+				Intent intent = new Intent(RingBellActivity.this, MenuActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP );
+				startActivity(intent);
 			}
 		});
 		imgBell = (ImageView) findViewById(R.id.imgBell);
@@ -68,10 +68,10 @@ public class RingBellActivity extends BaseActivity{
 					// isSoundPlayed is never reset, so only the first press starts a stream. Every
 					// later press resumes that streamId.
 					if (isSoundPlayed) {
-						soundManger.mSoundPool.resume(streamId);
+						soundManager.mSoundPool.resume(streamId);
 					} else {
 						// Key 1 must match the key given to addSound in loadData.
-						streamId = soundManger.playLoopedSound(1);
+						streamId = soundManager.playLoopedSound(1);
 						isSoundPlayed = true;	
 					}
 					Log.d("===== stream Id", String.valueOf(streamId));
@@ -86,7 +86,7 @@ public class RingBellActivity extends BaseActivity{
 				case MotionEvent.ACTION_CANCEL:
 					imgBell.setBackgroundResource(R.drawable.btn_bell_normal);
 					/* when user release the button, pause playing sound */
-					soundManger.mSoundPool.pause(streamId);	
+					soundManager.mSoundPool.pause(streamId);	
 					break;
 
 				default:
@@ -102,7 +102,7 @@ public class RingBellActivity extends BaseActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		// After release the pool can no longer play, pause or resume.
-		soundManger.mSoundPool.release();
+		soundManager.mSoundPool.release();
 	}
 	/* (non-Javadoc)
 	 * @see com.pelnenex.salesbell.BaseActivity#loadData()
@@ -111,20 +111,20 @@ public class RingBellActivity extends BaseActivity{
 	protected void loadData() {
 		super.loadData();
 		isSoundPlayed = false;
-		soundManger = new SoundManager();
+		soundManager = new SoundManager();
 		// initSounds must run before addSound.
-		soundManger.initSounds(this);
-		soundManger.addSound(1, R.raw.cut_bell_sound);
+		soundManager.initSounds(this);
+		soundManager.addSound(1, R.raw.cut_bell_sound);
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 
-            soundManger.setVolume(1, -1);
+            soundManager.setVolume(1, -1);
 
         } else if(keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 
-            soundManger.setVolume(1, 1);
+            soundManager.setVolume(1, 1);
         }
         // The event is still passed on after the bell volume change.
         return super.onKeyDown(keyCode, event);    

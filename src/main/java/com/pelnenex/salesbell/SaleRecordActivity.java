@@ -123,9 +123,9 @@ public class SaleRecordActivity extends BaseActivity {
 			startActivity(new Intent(this,AllSaleActivity.class));
 			break;
 		case R.id.btnBack:
-			Intent intend = new Intent(this, MenuActivity.class);
-			intend.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP );
-			startActivity(intend);
+			Intent intent = new Intent(this, MenuActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP );
+			startActivity(intent);
 			break;
 		default:
 			break;

@@ -20,7 +20,7 @@ public class TestBellActivity extends BaseActivity {
 	Button btnLogAnotherSale;
 	ImageView imgBell;
 	boolean isSoundPlayed;
-	SoundManager soundManger;
+	SoundManager soundManager;
 	int streamId;
 
 	@Override
@@ -67,10 +67,10 @@ public class TestBellActivity extends BaseActivity {
 					// isSoundPlayed is never reset, so later presses resume the first streamId
 					// instead of starting a new stream.
 					if (isSoundPlayed) {
-						soundManger.mSoundPool.resume(streamId);
+						soundManager.mSoundPool.resume(streamId);
 					} else {
 						// Key 1 must match the key passed to addSound in loadData.
-						streamId = soundManger
+						streamId = soundManager
 								.playLoopedSound(1);
 						isSoundPlayed = true;
 					}
@@ -86,7 +86,7 @@ public class TestBellActivity extends BaseActivity {
 				case MotionEvent.ACTION_CANCEL:
 					imgBell.setBackgroundResource(R.drawable.btn_bell_normal);
 					/* when user release the button, pause playing sound */
-					soundManger.mSoundPool.pause(streamId);
+					soundManager.mSoundPool.pause(streamId);
 					break;
 
 				default:
@@ -108,10 +108,10 @@ public class TestBellActivity extends BaseActivity {
 	protected void loadData() {
 		super.loadData();
 		isSoundPlayed = false;
-		soundManger = new SoundManager();
+		soundManager = new SoundManager();
 		// initSounds must run before addSound.
-		soundManger.initSounds(this);
-		soundManger.addSound(1,
+		soundManager.initSounds(this);
+		soundManager.addSound(1,
 				R.raw.cut_bell_sound);
 	}
 
@@ -119,19 +119,19 @@ public class TestBellActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// The pool cannot be used after release.
-		soundManger.mSoundPool.release();
+		soundManager.mSoundPool.release();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 
-			soundManger.setVolume(1,
+			soundManager.setVolume(1,
 					-1);
 
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 
-			soundManger.setVolume(1,
+			soundManager.setVolume(1,
 					1);
 		}
 		return super.onKeyDown(keyCode, event);

@@ -169,11 +169,11 @@ public class LogSaleTest {
 	@Test
 	public void ringBellPlaysWhileHeldVolumeKeysAndLeaves() throws Exception {
 		RingBellActivity ring = Robolectric.buildActivity(RingBellActivity.class).setup().get();
-		assertBellRings(ring, ring.soundManger);
+		assertBellRings(ring, ring.soundManager);
 
-		int volume = ring.soundManger.getVolume();
+		int volume = ring.soundManager.getVolume();
 		ring.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-		assertEquals(volume - 1, ring.soundManger.getVolume());
+		assertEquals(volume - 1, ring.soundManager.getVolume());
 
 		ring.findViewById(R.id.btnBack).performClick();
 		assertBackToMenu(ring);
@@ -184,7 +184,7 @@ public class LogSaleTest {
 	@Test
 	public void testBellRingsAndItsLogButtonOpensTheForm() throws Exception {
 		TestBellActivity test = Robolectric.buildActivity(TestBellActivity.class).setup().get();
-		assertBellRings(test, test.soundManger);
+		assertBellRings(test, test.soundManager);
 		test.findViewById(R.id.btnLogASale).performClick();
 		assertEquals(LogSaleActivity.class, started(test));
 		assertTrue(test.isFinishing());
