@@ -43,7 +43,6 @@ public class AllSaleActivity extends BaseActivity {
 	protected void loadData() {
 		super.loadData();
 		CommonDB db = CommonDB.getInstance(this);
-		saleArray = new ArrayList<Sale>();
 		saleArray = db.getAllSales();
 		if(saleArray.size() > 0){
 

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 public class CommonUtils {
@@ -13,8 +12,6 @@ public class CommonUtils {
      */
     public static final String DATE_FORMAT = "yyyy-MM-dd HH:mm";
     public static String formatDate(Date date, String formatPattern){
-        Calendar calDate = Calendar.getInstance();
-        calDate.setTime(date);
         SimpleDateFormat simpleFormat = new SimpleDateFormat(formatPattern);
         return simpleFormat.format(date);
 
@@ -25,7 +22,7 @@ public class CommonUtils {
      * before use.
      */
     public static Date convertToDate(String dateStr, String formatPattern){
-        Date date = new Date();
+        Date date;
         SimpleDateFormat simpleFormat = new SimpleDateFormat(formatPattern);
         try {
             date = simpleFormat.parse(dateStr);
